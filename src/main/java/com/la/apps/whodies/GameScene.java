@@ -1572,12 +1572,12 @@ public class GameScene extends Scene {
 							// to collidesWith is null.
 							if(collidesWith(holes[0])){
 								// A rock that touches the first hole marker is teleported to the
-								// second one. Pixels are divided by 64 to get physics units, and
+								// second one. Pixels are divided by 32 to get physics units, and
 								// the target is lifted by a quarter of the rock1 texture height.
 								// The angle is reset to 0. The rock is then no longer overlapping
 								// holes[0], so the jump happens once per entry.
-								float x=(holes[1].getX()+5)/64.0f;
-								float y=(holes[1].getY()+5 -height/4)/64.0f;
+								float x=(holes[1].getX()+5)/32.0f;
+								float y=(holes[1].getY()+5 -height/4)/32.0f;
 								keybodies.get(id).setTransform(x, y, 0);
 								base.rm.sounds.get("whoosh.ogg").play();
 							}
@@ -1632,8 +1632,8 @@ public class GameScene extends Scene {
 							// marker sends them to the first. They are lifted by a quarter of the
 							// triangle texture height.
 							if(collidesWith(holes[1])){
-								float x=(holes[0].getX()+5)/64;
-								float y=(holes[0].getY()+5 - height/4)/64;
+								float x=(holes[0].getX()+5)/32;
+								float y=(holes[0].getY()+5 - height/4)/32;
 								keybodies.get(id).setTransform(x, y, 0);
 								base.rm.sounds.get("whoosh.ogg").play();
 							}

@@ -66,14 +66,14 @@ public class HeroSprite extends Sprite {
     public void onManagedUpdate(float pSecondsElapsed) {
         super.onManagedUpdate(pSecondsElapsed);
         // Runs only for levels 13 and 28, and only once a body is set. Rec and body follow the
-        // sprite's offset from where it was built. The pixel offset is divided by 64 for the body,
+        // sprite's offset from where it was built. The pixel offset is divided by 32 for the body,
         // and its angle is reset to 0 each frame.
         if (((base.sm.gameScene.level == 13 || base.sm.gameScene.level == 28)) && body != null) {
             float difY = y -getY();
             float difX = x -getX();
             rec.setX(rx - difX);
             rec.setY(ry - difY);
-            body.setTransform(bx - difX  /  64.0f, by - difY / 64.0f, 0);
+            body.setTransform(bx - difX  /  32.0f, by - difY / 32.0f, 0);
         }
     }
 

@@ -603,6 +603,8 @@ public class LobbyScene extends Scene {
 			}
 		};
 		base.layout.before(themes,music,2,20);
+		registerTouchArea(themes);
+		this.attachChild(themes);
 		
 		final Sprite potato=new Sprite(0, 0, base.rm.textures.get("points.png"), base.getVertexBufferObjectManager()){
 
