@@ -110,9 +110,9 @@ public class LobbyScene extends Scene {
 			int rowLength=4;
 
 			// The counter i is shared by this page's three steps. This loop places passed tiles
-			// for levels below LEVEL, the next step places LEVEL itself, and the last loop fills
+			// for this page's levels below LEVEL, the next step places LEVEL itself, and the last loop fills
 			// the remaining slots up to p*12 with locked tiles.
-			for(i=(p-1)*12+1;i<base.gd.LEVEL;i++){
+			for(i=(p-1)*12+1;i<base.gd.LEVEL && i<=p*12;i++){
 
 				final int col = (i-1) % rowLength;
 			    // Integer division runs before Math.ceil, so row is ((i-1)/4) % 3. Level 17 gives

@@ -15,10 +15,12 @@ import java.util.Map;
 
 import org.andengine.entity.IEntity;
 import org.andengine.entity.scene.Scene;
+import org.andengine.entity.shape.RectangularShape;
 import org.andengine.entity.sprite.Sprite;
 import org.andengine.entity.text.Text;
 import org.andengine.opengl.texture.region.ITextureRegion;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * Starts MainActivity in Robolectric and drives it as a player would: game time, taps in camera
@@ -29,7 +31,11 @@ public class GameDriver {
 	final View view;
 
 	public GameDriver() {
-		base = Robolectric.buildActivity(MainActivity.class).setup().get();
+		this(Robolectric.buildActivity(MainActivity.class).setup().get());
+	}
+
+	public GameDriver(MainActivity base) {
+		this.base = base;
 		view = ((ViewGroup) base.findViewById(android.R.id.content)).getChildAt(0);
 		// The splash shows for a second before the lobby.
 		run(1.5f);
@@ -59,13 +65,31 @@ public class GameDriver {
 	}
 
 	public void tap(IEntity entity) {
-		float[] centre = centre(entity);
+		RectangularShape shape = (RectangularShape) entity;
+		float[] centre = shape.convertLocalToSceneCoordinates(shape.getWidth() / 2, shape.getHeight() / 2);
 		tap(centre[0], centre[1]);
 	}
 
-	public float[] centre(IEntity entity) {
-		Sprite shape = (Sprite) entity;
-		return shape.convertLocalToSceneCoordinates(shape.getWidth() / 2, shape.getHeight() / 2);
+	/**
+	 * Taps the button that carries the given word.
+	 */
+	public void tapButton(String word) {
+		tap(text(word).getParent());
+	}
+
+	/**
+	 * Saved state as the game writes it, set before the game starts.
+	 */
+	public static void settings(String key, int value) {
+		RuntimeEnvironment.getApplication().getSharedPreferences("SETTINGS", 0).edit().putInt(key, value).commit();
+	}
+
+	public static void secp(String key, Object value) {
+		new GamePreferences(RuntimeEnvironment.getApplication()).put(key, String.valueOf(value));
+	}
+
+	public GameScene game() {
+		return (GameScene) scene();
 	}
 
 	public String image(Sprite sprite) {
