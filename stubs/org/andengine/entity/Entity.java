@@ -65,16 +65,6 @@ public class Entity implements IEntity {
 	}
 
 	@Override
-	public float getScaleX() {
-		return mScaleX;
-	}
-
-	@Override
-	public float getScaleY() {
-		return mScaleY;
-	}
-
-	@Override
 	public void setScale(float pScale) {
 		mScaleX = pScale;
 		mScaleY = pScale;
@@ -135,11 +125,6 @@ public class Entity implements IEntity {
 	}
 
 	@Override
-	public void setVisible(boolean pVisible) {
-		mVisible = pVisible;
-	}
-
-	@Override
 	public void setUserData(Object pUserData) {
 		mUserData = pUserData;
 	}
@@ -157,11 +142,6 @@ public class Entity implements IEntity {
 	@Override
 	public void setParent(IEntity pParent) {
 		mParent = pParent;
-	}
-
-	@Override
-	public boolean hasParent() {
-		return mParent != null;
 	}
 
 	@Override
@@ -185,11 +165,6 @@ public class Entity implements IEntity {
 			child.setParent(null);
 		}
 		mChildren.clear();
-	}
-
-	@Override
-	public boolean detachSelf() {
-		return mParent != null && mParent.detachChild(this);
 	}
 
 	@Override
@@ -220,16 +195,6 @@ public class Entity implements IEntity {
 	@Override
 	public void registerEntityModifier(IEntityModifier pEntityModifier) {
 		mEntityModifiers.add(pEntityModifier);
-	}
-
-	@Override
-	public boolean unregisterEntityModifier(IEntityModifier pEntityModifier) {
-		return mEntityModifiers.remove(pEntityModifier);
-	}
-
-	@Override
-	public void clearEntityModifiers() {
-		mEntityModifiers.clear();
 	}
 
 	@Override

@@ -20,10 +20,6 @@ public interface IEntity {
 
 	void setRotation(float pRotation);
 
-	float getScaleX();
-
-	float getScaleY();
-
 	void setScale(float pScale);
 
 	void setScale(float pScaleX, float pScaleY);
@@ -46,8 +42,6 @@ public interface IEntity {
 
 	boolean isVisible();
 
-	void setVisible(boolean pVisible);
-
 	void setUserData(Object pUserData);
 
 	Object getUserData();
@@ -56,15 +50,11 @@ public interface IEntity {
 
 	void setParent(IEntity pParent);
 
-	boolean hasParent();
-
 	void attachChild(IEntity pEntity);
 
 	boolean detachChild(IEntity pEntity);
 
 	void detachChildren();
-
-	boolean detachSelf();
 
 	int getChildCount();
 
@@ -77,10 +67,6 @@ public interface IEntity {
 	void clearUpdateHandlers();
 
 	void registerEntityModifier(IEntityModifier pEntityModifier);
-
-	boolean unregisterEntityModifier(IEntityModifier pEntityModifier);
-
-	void clearEntityModifiers();
 
 	void onUpdate(float pSecondsElapsed);
 

@@ -14,10 +14,6 @@ public class Music {
 		this.mPlaying = false;
 	}
 
-	public void stop() {
-		this.mPlaying = false;
-	}
-
 	public boolean isPlaying() {
 		return this.mPlaying;
 	}
@@ -26,15 +22,7 @@ public class Music {
 		this.mLooping = pLooping;
 	}
 
-	public boolean isLooping() {
-		return this.mLooping;
-	}
-
 	public void setVolume(float pVolume) {
 		this.mVolume = pVolume;
-	}
-
-	public float getVolume() {
-		return this.mVolume;
 	}
 }

@@ -7,8 +7,4 @@ public class Sound {
 	public void play() {
 		this.mPlayCount++;
 	}
-
-	public int getPlayCount() {
-		return this.mPlayCount;
-	}
 }

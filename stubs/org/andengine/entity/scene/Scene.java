@@ -27,16 +27,8 @@ public class Scene extends Entity {
 		mTouchAreas.clear();
 	}
 
-	public List<ITouchArea> getTouchAreas() {
-		return mTouchAreas;
-	}
-
 	public void setOnAreaTouchTraversalFrontToBack() {
 		mFrontToBack = true;
-	}
-
-	public void setOnAreaTouchTraversalBackToFront() {
-		mFrontToBack = false;
 	}
 
 	public void setTouchAreaBindingOnActionDownEnabled(boolean pEnabled) {

@@ -49,8 +49,4 @@ public class Text extends RectangularShape {
 		setWidth(wrap ? mTextOptions.getAutoWrapWidth() : widest);
 		setHeight(lines * 1.2f * mFont.getSize());
 	}
-
-	public Font getFont() {
-		return mFont;
-	}
 }

@@ -14,10 +14,6 @@ public class Font {
 		return this.mSize;
 	}
 
-	public int getColor() {
-		return this.mColor;
-	}
-
 	public void prepareLetters(char... pCharacters) {
 	}
 

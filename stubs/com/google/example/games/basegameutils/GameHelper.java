@@ -32,10 +32,6 @@ public class GameHelper {
             listener.onSignInSucceeded();
     }
 
-    public boolean isSignedIn() {
-        return client != null;
-    }
-
     public interface GameHelperListener {
         void onSignInFailed();
 

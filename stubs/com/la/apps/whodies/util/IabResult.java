@@ -18,8 +18,4 @@ public class IabResult {
     public boolean isFailure() {
         return !isSuccess();
     }
-
-    public String getMessage() {
-        return message;
-    }
 }

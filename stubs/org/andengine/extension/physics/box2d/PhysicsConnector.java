@@ -21,10 +21,6 @@ public class PhysicsConnector {
 		this.mUpdateRotation = pUpdateRotation;
 	}
 
-	public IAreaShape getShape() {
-		return this.mShape;
-	}
-
 	public Body getBody() {
 		return this.mBody;
 	}
