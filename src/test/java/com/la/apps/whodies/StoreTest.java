@@ -92,6 +92,8 @@ public class StoreTest {
 		game.tap(game.sprite("play.png"));
 		assertEquals("background1r.png", background(game));
 		assertNotNull(game.sprite("button3r.png"));
+		// Read back at the next start.
+		assertEquals("background1r.png", background(new GameDriver()));
 	}
 
 	@Test
