@@ -1,4 +1,5 @@
 // Stand-in for AndEngine's Text: keeps its string and sizes itself from the font size (0.6 x size per char, 1.2 x size per line).
+// Like AndEngine's, it holds at most as many characters as its first string unless given a maximum.
 package org.andengine.entity.text;
 
 import org.andengine.entity.shape.RectangularShape;
@@ -8,16 +9,26 @@ import org.andengine.opengl.vbo.VertexBufferObjectManager;
 public class Text extends RectangularShape {
 	private final Font mFont;
 	private final TextOptions mTextOptions;
+	private final int mCharactersMaximum;
 	private CharSequence mText;
 
 	public Text(float pX, float pY, Font pFont, CharSequence pText, VertexBufferObjectManager pVertexBufferObjectManager) {
 		this(pX, pY, pFont, pText, new TextOptions(AutoWrap.NONE, 0), pVertexBufferObjectManager);
 	}
 
+	public Text(float pX, float pY, Font pFont, CharSequence pText, int pCharactersMaximum, VertexBufferObjectManager pVertexBufferObjectManager) {
+		this(pX, pY, pFont, pText, pCharactersMaximum, new TextOptions(AutoWrap.NONE, 0));
+	}
+
 	public Text(float pX, float pY, Font pFont, CharSequence pText, TextOptions pTextOptions, VertexBufferObjectManager pVertexBufferObjectManager) {
+		this(pX, pY, pFont, pText, pText.length(), pTextOptions);
+	}
+
+	private Text(float pX, float pY, Font pFont, CharSequence pText, int pCharactersMaximum, TextOptions pTextOptions) {
 		super(pX, pY, 0, 0);
 		mFont = pFont;
 		mTextOptions = pTextOptions;
+		mCharactersMaximum = pCharactersMaximum;
 		setText(pText);
 	}
 
@@ -26,6 +37,8 @@ public class Text extends RectangularShape {
 	}
 
 	public void setText(CharSequence pText) {
+		if (pText.length() > mCharactersMaximum)
+			throw new IllegalArgumentException("Text '" + pText + "' is longer than " + mCharactersMaximum + " characters");
 		mText = pText;
 		float charWidth = 0.6f * mFont.getSize();
 		boolean wrap = mTextOptions.getAutoWrap() == AutoWrap.WORDS;

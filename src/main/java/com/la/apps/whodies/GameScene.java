@@ -195,7 +195,7 @@ public class GameScene extends Scene {
 		attachChild(potato);
 
 		//Score text
-		points=new Text(0,0,base.rm.mediumFont,"0000",base.getVertexBufferObjectManager());
+		points=new Text(0,0,base.rm.mediumFont,"0000",10,base.getVertexBufferObjectManager());
 		base.layout.after(points,potato, 2, 5);
 		base.gd.points = Integer.valueOf(base.gd.secp.getString("points",String.valueOf(base.gd.points)));
 		points.setText(String.valueOf(base.gd.points));
@@ -926,10 +926,10 @@ public class GameScene extends Scene {
 		// The total is reread from secp before adding, so the stored value, not a stale in-memory
 		// one, is the base.
 		base.gd.points = Integer.valueOf(base.gd.secp.getString("points",String.valueOf(base.gd.points)));
-		// Gravitons are added only when at least one decision was right. Reaching atleast
-		// multiplies them by page, and falling short adds them unmultiplied. For example, level 30
-		// (page 3) with 4 right adds 12, while 2 right at level 5 adds 2.
-		if(potatoes!=0){
+		// Gravitons are added only on the frontier level, when at least one decision was right.
+		// Reaching atleast multiplies them by page, and falling short adds them unmultiplied. For
+		// example, level 30 (page 3) with 4 right adds 12, while 2 right at level 5 adds 2.
+		if(potatoes!=0 && level==base.gd.LEVEL){
 			if(potatoes>=atleast)
 				base.gd.points+=potatoes*page;
 			else
@@ -1076,12 +1076,14 @@ public class GameScene extends Scene {
 		MoveYModifier moveY=new MoveYModifier(1.0f, -firstdialog.getHeight(), 0, ease);
 		firstdialog.registerEntityModifier(moveY);
 
-		// Opening the hint dialog always takes page gravitons, and the floor at 0 keeps the stored
-		// total from going negative. For example, 2 gravitons at page 3 become 0.
-		base.gd.points-=page;
-		if(base.gd.points<0)
-			base.gd.points=0;
-		base.gd.secp.put("points", String.valueOf(base.gd.points));
+		// A hint takes page gravitons, and the floor at 0 keeps the stored total from going
+		// negative. The refusal, shown when fewer than page are held, takes nothing.
+		if(base.gd.points>=page){
+			base.gd.points-=page;
+			if(base.gd.points<0)
+				base.gd.points=0;
+			base.gd.secp.put("points", String.valueOf(base.gd.points));
+		}
 	}
 
 	public void loadLevelFromJson(){
@@ -1670,8 +1672,8 @@ public class GameScene extends Scene {
 
 					spr.setRotation(rotate);
 					if(rotate!=0){					
-						spr.setX(x1-(float)Math.cos(rotate)*spr.getHeight());
-						spr.setY(y1+(float)Math.sin(rotate)*spr.getHeight()/4+16*2);
+						spr.setX(x1-(float)Math.cos(rotate*DEGTORAD)*spr.getHeight());
+						spr.setY(y1+(float)Math.sin(rotate*DEGTORAD)*spr.getHeight()/4+16*2);
 					}
 					Body body = base.rm.physicsEditorShapeLibrary.createBody(filename[0], spr, base.rm.pw);
 					body.setUserData(filename[0]);		

@@ -227,6 +227,7 @@ public class LobbyScene extends Scene {
 										  shade.setAlpha(0);
 									      }else{
 									    	  base.gameToast("Mismatch error! Please reinstall or restore LEVEL variable.");
+									    	  shade.setAlpha(0);
 									      }
 									}
 
@@ -627,9 +628,9 @@ public class LobbyScene extends Scene {
 		this.attachChild(potato);
 		registerTouchArea(potato);
 		
-		// A Text's capacity is fixed by its initial string, so "0000" leaves room for four
-		// characters.
-		final Text points=new Text(0, 0, base.rm.mediumFont, "0000", base.getVertexBufferObjectManager());
+		// A Text's capacity is fixed by its initial string unless a maximum is given; 10 leaves
+		// room for any int.
+		final Text points=new Text(0, 0, base.rm.mediumFont, "0000", 10, base.getVertexBufferObjectManager());
 		base.layout.after(points, potato, 2, 5);
 		try{
 		// The stored string wins. The in-memory points serve only as the default when the key is

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -60,7 +61,9 @@ public class MyList {
     public static Drawable loadDataFromAsset(String file, Context mContext) {
         Drawable drawable = null;
         try {
-            drawable = Drawable.createFromStream(mContext.getAssets().open(file), null);
+            try (InputStream stream = mContext.getAssets().open(file)) {
+                drawable = Drawable.createFromStream(stream, null);
+            }
         } catch (IOException e) {
             // a missing asset leaves the icon null
         }

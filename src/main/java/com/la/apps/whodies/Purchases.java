@@ -395,7 +395,7 @@ public class Purchases extends Scene {
         base.layout.leftX(potato,15);
         attachChild(potato);
         registerTouchArea(potato);
-        Text points = new Text(0,0,base.rm.mediumFont,"0000",base.getVertexBufferObjectManager());
+        Text points = new Text(0,0,base.rm.mediumFont,"0000",10,base.getVertexBufferObjectManager());
         base.layout.after(points,potato,2,5);
         base.gd.points = Integer.valueOf(base.gd.secp.getString("points",String.valueOf(base.gd.points)));
         points.setText(String.valueOf(base.gd.points));

@@ -133,12 +133,21 @@ public class GameTest {
 	}
 
 	@Test
-	public void decisionsAreClampedToFourAndMultipliedByThePage() {
+	public void decisionsAreClampedToFourAndMultipliedByThePageOnTheFrontierOnly() {
 		GameDriver game = open(13);
 		game.game().potatoes = 5;
 		game.game().nextDialog();
 		assertEquals(8, game.base.gd.points);
 		assertEquals(14, game.base.gd.LEVEL);
+
+		game = new GameDriver();
+		game.tap(game.sprites("passed.png").get(0));
+		assertEquals(13, game.game().level);
+		game.game().potatoes = 4;
+		game.game().nextDialog();
+		game.run(1);
+		assertNotNull(game.text("You don't earn\nany gravitons."));
+		assertEquals("8", game.base.gd.secp.getString("points", null));
 	}
 
 	@Test
@@ -153,7 +162,7 @@ public class GameTest {
 		game = open(13);
 		game.tapButton("Hint");
 		assertNotNull(game.text("You don't have enough gravitons"));
-		assertEquals("0", game.base.gd.secp.getString("points", null));
+		assertEquals("1", game.base.gd.secp.getString("points", null));
 	}
 
 	@Test

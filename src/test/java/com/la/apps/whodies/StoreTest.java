@@ -70,6 +70,20 @@ public class StoreTest {
 	}
 
 	@Test
+	public void fiveDigitGravitonsShowOnEveryScreen() {
+		secp("points", 12345);
+		GameDriver game = new GameDriver();
+		assertNotNull(game.text("12345"));
+		for (String button : new String[] { "chipin.png", "newthemes.png" }) {
+			game.tap(game.sprite(button));
+			assertNotNull(game.text("12345"));
+			game.tap(game.sprite("back.png"));
+		}
+		game.tap(game.sprite("play.png"));
+		assertNotNull(game.text("12345"));
+	}
+
+	@Test
 	public void theRedThemeIsBoughtThenSwitchedAndShown() {
 		GameDriver game = new GameDriver();
 		game.tap(game.sprite("newthemes.png"));
