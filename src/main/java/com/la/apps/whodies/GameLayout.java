@@ -6,7 +6,7 @@ public class GameLayout {
 
     /**
      * Horizontal and vertical alignment share values, so TOP equals LEFT (1) and BOTTOM equals
-     * RIGHT (3). In above and below, TOP aligns left edges and BOTTOM aligns right edges.
+     * RIGHT (3). Above and below align horizontally, after and before vertically.
      */
     public static final int LEFT = 1;
     public static final int CENTER = 2;
@@ -32,13 +32,13 @@ public class GameLayout {
         float ySpacing = spacing * base.scaleY;
         above.setY(below.getY() - above.getHeight() - ySpacing);
         switch (alignment) {
-            case TOP:
+            case LEFT:
                 above.setX(below.getX());
                 break;
             case CENTER:
                 above.setX(below.getX() + 0.5f * below.getWidth() - 0.5f * above.getWidth());
                 break;
-            case BOTTOM:
+            case RIGHT:
                 above.setX(below.getX() + below.getWidth() - above.getWidth());
                 break;
         }
@@ -49,13 +49,13 @@ public class GameLayout {
         below.setY(above.getY() + above.getHeight() + ySpacing);
 
         switch (alignment) {
-            case TOP:
+            case LEFT:
                 below.setX(above.getX());
                 break;
             case CENTER:
                 below.setX(above.getX() + 0.5f * above.getWidth() - 0.5f * below.getWidth());
                 break;
-            case BOTTOM:
+            case RIGHT:
                 below.setX(above.getX() + above.getWidth() - below.getWidth());
                 break;
         }

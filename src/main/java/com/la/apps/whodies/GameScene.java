@@ -127,7 +127,7 @@ public class GameScene extends Scene {
 		// Attach Gravity Text
 		gravityText  = new Text(0, 0, base.rm.smallFont, "Gravity=00.00m/s\u00B2", base.getVertexBufferObjectManager());
 		gravityText.setText("Gravity="+String.format("%.2f",base.rm.gravity)+"m/s\u00B2"); 
-		base.layout.after(gravityText, arrow2, 2, 5);
+		base.layout.after(gravityText, arrow2, GameLayout.CENTER, 5);
 		attachChild(gravityText);
 
 		// Hint button
@@ -163,14 +163,14 @@ public class GameScene extends Scene {
 		Text hintText = new Text(0, 0, base.rm.mediumFontBlack,"Hint", base.getVertexBufferObjectManager());
 		base.layout.centerXYOf(hintText, hintButton);
 		hintButton.attachChild(hintText);
-		base.layout.below(hintButton, gravityText, 3, 20);
+		base.layout.below(hintButton, gravityText, GameLayout.RIGHT, 20);
 		
 		registerTouchArea(hintButton);
 		attachChild(hintButton);
 
 		// meters text
 		Text meters = new Text(0, 0, base.rm.smallFont, "20m", base.getVertexBufferObjectManager());
-		base.layout.after(meters, arrow3, 1, 10);
+		base.layout.after(meters, arrow3, GameLayout.TOP, 10);
 		attachChild(meters);
 
 		// bars
@@ -196,7 +196,7 @@ public class GameScene extends Scene {
 
 		//Score text
 		points=new Text(0,0,base.rm.mediumFont,"0000",10,base.getVertexBufferObjectManager());
-		base.layout.after(points,potato, 2, 5);
+		base.layout.after(points,potato, GameLayout.CENTER, 5);
 		base.gd.points = Integer.valueOf(base.gd.secp.getString("points",String.valueOf(base.gd.points)));
 		points.setText(String.valueOf(base.gd.points));
 		attachChild(points);
@@ -485,8 +485,8 @@ public class GameScene extends Scene {
 		final Rectangle red=new Rectangle(0,0,10,60,base.getVertexBufferObjectManager());
 		black.setColor(Color.BLACK);
 		red.setColor(Color.RED);
-		base.layout.before(black, run, 2, 20);
-		base.layout.before(red, run, 2, 20);
+		base.layout.before(black, run, GameLayout.CENTER, 20);
+		base.layout.before(red, run, GameLayout.CENTER, 20);
 
 		// Entities are attached and detached on the update thread because this can be called while
 		// the scene is updating.
@@ -709,7 +709,7 @@ public class GameScene extends Scene {
 		Text yes=new Text(0, 0, base.rm.mediumFontBlack, "Yes", base.getVertexBufferObjectManager());
 		base.layout.centerXYOf(yes, yesButt);
 		base.safeAttach(yesButt,yes);
-		base.layout.below(yesButt, text, 2, 20);
+		base.layout.below(yesButt, text, GameLayout.CENTER, 20);
 		yesButt.setX(yesButt.getX()-yesButt.getWidth()/2);
 
 		final Sprite retry=new Sprite(0, 0,base.rm.textures.get("button.png"),base.getVertexBufferObjectManager()){
@@ -735,7 +735,7 @@ public class GameScene extends Scene {
 		};
 		Text buttonText2 = new Text(0, 0, base.rm.mediumFontBlack, "No", base.getVertexBufferObjectManager());
 		base.layout.centerXYOf(buttonText2, retry);
-		base.layout.after(retry, yesButt, 2, 20);
+		base.layout.after(retry, yesButt, GameLayout.CENTER, 20);
 		base.runOnUpdateThread(new Runnable() {
 			@Override
 			public void run() {
@@ -883,10 +883,10 @@ public class GameScene extends Scene {
 		final Text text=new Text(0, 0, base.rm.mediumFontBlack,msg, base.getVertexBufferObjectManager());
 		rage.setY(60);
 		base.layout.centerXOf(rage, dialog);
-		base.layout.below(text, rage, 2, 20);
-		base.layout.below(retry, text, 2, 20);
+		base.layout.below(text, rage, GameLayout.CENTER, 20);
+		base.layout.below(retry, text, GameLayout.CENTER, 20);
 		retry.setX(retry.getX()-retry.getWidth()/2-10);
-		base.layout.below(button, text, 2, 20);
+		base.layout.below(button, text, GameLayout.CENTER, 20);
 		button.setX(button.getX()+button.getWidth()/2+10);
 
 		base.layout.centerX(dialog);
@@ -996,8 +996,8 @@ public class GameScene extends Scene {
 		Text text=new Text(0, 0, base.rm.mediumFontBlack,msg, base.getVertexBufferObjectManager());
 		rage.setY(70);
 		base.layout.centerXOf(rage, firstdialog);
-		base.layout.below(text, rage, 2, 20);
-		base.layout.below(button, text, 2, 20);
+		base.layout.below(text, rage, GameLayout.CENTER, 20);
+		base.layout.below(button, text, GameLayout.CENTER, 20);
 		// Tutorial and hint dialogs sit at the right edge and drop in from above.
 		base.layout.rightX(firstdialog, 0);
 
@@ -1053,8 +1053,8 @@ public class GameScene extends Scene {
 		final Text gravitons=new Text(0, 0, base.rm.smallFont,"Costs "+String.valueOf(page)+" gravitons." , base.getVertexBufferObjectManager());
 		gravitons.setX(rage.getX()+rage.getWidth()+10);
 		gravitons.setY(rage.getY()+rage.getHeight()/2-gravitons.getHeight()/2);
-		base.layout.below(text, rage, 1, 20);
-		base.layout.below(button, text, 2, 20);
+		base.layout.below(text, rage, GameLayout.LEFT, 20);
+		base.layout.below(button, text, GameLayout.CENTER, 20);
 		base.layout.rightX(firstdialog, 0);
 
 		base.runOnUpdateThread(new Runnable() {
@@ -1611,11 +1611,11 @@ public class GameScene extends Scene {
 
 					float mass=body.getMass();
 					final Text density=new Text(0,0, base.rm.smallFont, (int)mass + "Kg", base.getVertexBufferObjectManager());
-					base.layout.above(density, spr, 2, -5);
+					base.layout.above(density, spr, GameLayout.CENTER, -5);
 					// The mass label sits above the object. When that overlaps the score text or
 					// its icon, it moves beside the object instead.
 					if(density.collidesWith(points) || density.collidesWith(potato)){
-						base.layout.after(density, spr, 2, 10);
+						base.layout.after(density, spr, GameLayout.CENTER, 10);
 					}
 					density.setX(density.getX()+10);
 					density.setUserData("density");
@@ -1655,9 +1655,9 @@ public class GameScene extends Scene {
 					base.rm.pw.registerPhysicsConnector(new PhysicsConnector(spr, body, true, true));
 					float mass=body.getMass();
 					Text density=new Text(0,0, base.rm.smallFont, (int)mass + "Kg", base.getVertexBufferObjectManager());
-					base.layout.above(density, spr, 2, -5);
+					base.layout.above(density, spr, GameLayout.CENTER, -5);
 					if(density.collidesWith(points) || density.collidesWith(potato)){
-						base.layout.after(density, spr, 2, 10);
+						base.layout.after(density, spr, GameLayout.CENTER, 10);
 					}
 					density.setX(density.getX()+10);
 					density.setUserData("density");
@@ -1881,10 +1881,10 @@ public class GameScene extends Scene {
 
 					float mass=body.getMass();
 					final Text density=new Text(0,0, base.rm.smallFont, (int)mass + "Kg", base.getVertexBufferObjectManager());
-					base.layout.above(density, spr, 2, -5);
+					base.layout.above(density, spr, GameLayout.CENTER, -5);
 					density.setX(density.getX()+10);
 					if(density.collidesWith(points) || density.collidesWith(potato)){
-						base.layout.after(density, spr, 2, 10);
+						base.layout.after(density, spr, GameLayout.CENTER, 10);
 					}
 					density.setUserData("density");
 					densities.add(density);

@@ -288,7 +288,7 @@ public class LobbyScene extends Scene {
 		final Text pageTxt=new Text(0, 0, base.rm.mediumFontWB, 
 				String.valueOf(page)+"/"+String.valueOf(PAGES), base.getVertexBufferObjectManager());
 		// box[0] can anchor the page label for every page because all boxes sit at the same spot.
-		base.layout.below(pageTxt, box[0], 2, 0);
+		base.layout.below(pageTxt, box[0], GameLayout.CENTER, 0);
 		board.attachChild(pageTxt);
 
 		Sprite left=new Sprite(0, 0, base.rm.textures.get("arrow1.png"), base.getVertexBufferObjectManager()){
@@ -323,7 +323,7 @@ public class LobbyScene extends Scene {
 		};
 		// The same arrow image, turned to point left.
 		left.setRotation(180);
-		base.layout.below(left,box[0], 1, 0);
+		base.layout.below(left,box[0], GameLayout.LEFT, 0);
 		left.setX(left.getX()+30);
 		board.attachChild(left);
 		registerTouchArea(left);
@@ -354,7 +354,7 @@ public class LobbyScene extends Scene {
 				return true;
 			}
 		};
-		base.layout.below(right,box[0], 3, 0);
+		base.layout.below(right,box[0], GameLayout.RIGHT, 0);
 		right.setX(right.getX()-40);
 		board.attachChild(right);
 		registerTouchArea(right);
@@ -425,7 +425,7 @@ public class LobbyScene extends Scene {
 				return true;
 			}
 		};
-		base.layout.below(leaders,achievements,1,10);
+		base.layout.below(leaders,achievements,GameLayout.LEFT,10);
 		registerTouchArea(leaders);
 		board.attachChild(leaders);
 
@@ -464,7 +464,7 @@ public class LobbyScene extends Scene {
 				return true;
 			}
 		};
-		base.layout.below(chipin,leaders,1,10);
+		base.layout.below(chipin,leaders,GameLayout.LEFT,10);
 		registerTouchArea(chipin);
 		board.attachChild(chipin);
 		
@@ -494,7 +494,7 @@ public class LobbyScene extends Scene {
 				return true;
 			}
 		};
-		base.layout.below(rate,chipin,1,25);
+		base.layout.below(rate,chipin,GameLayout.LEFT,25);
 		registerTouchArea(rate);
 		board.attachChild(rate);
 
@@ -603,7 +603,7 @@ public class LobbyScene extends Scene {
 				return true;
 			}
 		};
-		base.layout.before(themes,music,2,20);
+		base.layout.before(themes,music,GameLayout.CENTER,20);
 		registerTouchArea(themes);
 		this.attachChild(themes);
 		
@@ -631,7 +631,7 @@ public class LobbyScene extends Scene {
 		// A Text's capacity is fixed by its initial string unless a maximum is given; 10 leaves
 		// room for any int.
 		final Text points=new Text(0, 0, base.rm.mediumFont, "0000", 10, base.getVertexBufferObjectManager());
-		base.layout.after(points, potato, 2, 5);
+		base.layout.after(points, potato, GameLayout.CENTER, 5);
 		try{
 		// The stored string wins. The in-memory points serve only as the default when the key is
 		// absent.
@@ -664,7 +664,7 @@ public class LobbyScene extends Scene {
 				return true;
 			}
 		};
-		base.layout.below(info,potato,1,40);
+		base.layout.below(info,potato,GameLayout.LEFT,40);
 		// Starts just off the left edge and bounces in over 1 s to 10 px right of the points
 		// icon's x.
 		info.setX(-info.getWidth());
@@ -695,7 +695,7 @@ public class LobbyScene extends Scene {
 				return true;
 			}
 		};
-		base.layout.below(carrot,info,1,30);
+		base.layout.below(carrot,info,GameLayout.LEFT,30);
 		carrot.setX(-carrot.getWidth());
 		registerTouchArea(carrot);
 		this.attachChild(carrot);
@@ -749,7 +749,7 @@ public class LobbyScene extends Scene {
 				return true;
 			}
 		};
-		base.layout.after(ok, text, 2,80);
+		base.layout.after(ok, text, GameLayout.CENTER,80);
 		Text ok1=new Text(0, 0, base.rm.mediumFont, "Ok", base.getVertexBufferObjectManager());
 		base.layout.centerXYOf(ok1, ok);
 		ok.attachChild(ok1);
@@ -796,7 +796,7 @@ public class LobbyScene extends Scene {
 				return true;
 			}
 		};
-		base.layout.below(ok, text, 2, 30);
+		base.layout.below(ok, text, GameLayout.CENTER, 30);
 		Text ok1=new Text(0, 0, base.rm.mediumFont, "Ok", base.getVertexBufferObjectManager());
 		base.layout.centerXYOf(ok1, ok);
 		ok.attachChild(ok1);

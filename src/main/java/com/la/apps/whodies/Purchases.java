@@ -223,7 +223,7 @@ public class Purchases extends Scene {
         };
 
         registerTouchArea(purchase2);
-        base.layout.below(purchase2,purchase1,1,20);
+        base.layout.below(purchase2,purchase1,GameLayout.LEFT,20);
         box.attachChild(purchase2);
 
         final Sprite purchase3 = new Sprite(0,0,base.rm.textures.get("purchase3.png"),base.getVertexBufferObjectManager()){
@@ -249,7 +249,7 @@ public class Purchases extends Scene {
         };
 
         registerTouchArea(purchase3);
-        base.layout.below(purchase3,purchase2,1,20);
+        base.layout.below(purchase3,purchase2,GameLayout.LEFT,20);
         box.attachChild(purchase3);
 
         final Sprite purchase4 = new Sprite(0,0,base.rm.textures.get("purchase4.png"),base.getVertexBufferObjectManager()){
@@ -275,7 +275,7 @@ public class Purchases extends Scene {
         };
 
         registerTouchArea(purchase4);
-        base.layout.below(purchase4,purchase3,1,10);
+        base.layout.below(purchase4,purchase3,GameLayout.LEFT,10);
         box.attachChild(purchase4);
 
         Sprite back = new Sprite(0,0,base.rm.textures.get("back.png"),base.getVertexBufferObjectManager()){
@@ -396,7 +396,7 @@ public class Purchases extends Scene {
         attachChild(potato);
         registerTouchArea(potato);
         Text points = new Text(0,0,base.rm.mediumFont,"0000",10,base.getVertexBufferObjectManager());
-        base.layout.after(points,potato,2,5);
+        base.layout.after(points,potato,GameLayout.CENTER,5);
         base.gd.points = Integer.valueOf(base.gd.secp.getString("points",String.valueOf(base.gd.points)));
         points.setText(String.valueOf(base.gd.points));
         attachChild(points);
@@ -434,7 +434,7 @@ public class Purchases extends Scene {
                 return true;
             }
         };
-        base.layout.after(ok,dialogmessage,2,80);
+        base.layout.after(ok,dialogmessage,GameLayout.CENTER,80);
         Text okText = new Text(0,0,base.rm.mediumFont,"Ok",base.getVertexBufferObjectManager());
         base.layout.centerXYOf(okText,ok);
         ok.attachChild(okText);

@@ -138,7 +138,7 @@ public class Themes extends Scene {
         };
         if (base.gd.themered)
             box.setmTextureRegion(base.rm.textures.get("themegreen.png"));
-        base.layout.below(box, message, 2, 20);
+        base.layout.below(box, message, GameLayout.CENTER, 20);
         board.attachChild(box);
         registerTouchArea(box);
         //------------------------------------------------
@@ -338,7 +338,7 @@ public class Themes extends Scene {
         registerTouchArea(potato);
         //--------------------------------------------------
         Text points = new Text(0, 0, base.rm.mediumFont, "0000", 10, base.getVertexBufferObjectManager());
-        base.layout.after(points, potato, 2, 5);
+        base.layout.after(points, potato, GameLayout.CENTER, 5);
         base.gd.points = Integer.valueOf(base.gd.secp.getString("points", String.valueOf(base.gd.points)));
         points.setText(String.valueOf(base.gd.points));
         attachChild(points);
@@ -374,7 +374,7 @@ public class Themes extends Scene {
                 return true;
             }
         };
-        base.layout.after(ok, text, 2, 80);
+        base.layout.after(ok, text, GameLayout.CENTER, 80);
         //-------------------------------
         Text ok1 = new Text(0, 0, base.rm.mediumFont, "Ok", base.getVertexBufferObjectManager());
         base.layout.centerXYOf(ok1, ok);
