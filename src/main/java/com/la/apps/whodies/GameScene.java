@@ -1,5 +1,6 @@
 package com.la.apps.whodies;
 
+import android.hardware.SensorManager;
 import android.util.Log;
 
 import com.apptracker.android.track.AppTracker;
@@ -43,6 +44,7 @@ import org.andengine.entity.text.TextOptions;
 import org.andengine.extension.physics.box2d.PhysicsConnector;
 import org.andengine.extension.physics.box2d.PhysicsFactory;
 import org.andengine.extension.physics.box2d.util.Vector2Pool;
+import org.andengine.extension.physics.box2d.util.constants.PhysicsConstants;
 import org.andengine.input.touch.TouchEvent;
 import org.andengine.util.color.Color;
 import org.andengine.util.modifier.IModifier;
@@ -229,9 +231,9 @@ public class GameScene extends Scene {
 
 		// negative
 		Vector2 vec1 = Vector2Pool.obtain();
-		// 4.903325 is half of standard gravity (9.80665). The first tilt is half strength to the
-		// left and the vertical part is left unchanged.
-		vec1.set(-4.903325f, base.rm.pw.getGravity().y);
+		// The first tilt is half of standard gravity to the left and the vertical part is left
+		// unchanged.
+		vec1.set(-SensorManager.GRAVITY_EARTH/2, base.rm.pw.getGravity().y);
 		base.rm.pw.setGravity(vec1);
 		Vector2Pool.recycle(vec1); 
 
@@ -240,11 +242,11 @@ public class GameScene extends Scene {
 		t3 =new TimerHandler(.5f, true, new ITimerCallback() {
 
 			boolean left=true;
-			float changeval=9.80665f;
+			float changeval=SensorManager.GRAVITY_EARTH;
 			@Override
 			public void onTimePassed(TimerHandler pTimerHandler) {
-				// Every 0.5 s the horizontal gravity flips between +9.80665 and -9.80665. From
-				// level 80 the arrow turns 90 degrees to match.
+				// Every 0.5 s the horizontal gravity flips between plus and minus standard
+				// gravity. From level 80 the arrow turns 90 degrees to match.
 				if(left){
 					Vector2 vec1 = Vector2Pool.obtain();
 					vec1.set(changeval,base.rm.pw.getGravity().y);
@@ -1574,12 +1576,12 @@ public class GameScene extends Scene {
 							// to collidesWith is null.
 							if(collidesWith(holes[0])){
 								// A rock that touches the first hole marker is teleported to the
-								// second one. Pixels are divided by 32 to get physics units, and
+								// second one. Pixels are divided by the pixel to meter ratio, and
 								// the target is lifted by a quarter of the rock1 texture height.
 								// The angle is reset to 0. The rock is then no longer overlapping
 								// holes[0], so the jump happens once per entry.
-								float x=(holes[1].getX()+5)/32.0f;
-								float y=(holes[1].getY()+5 -height/4)/32.0f;
+								float x=(holes[1].getX()+5)/PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT;
+								float y=(holes[1].getY()+5 -height/4)/PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT;
 								keybodies.get(id).setTransform(x, y, 0);
 								base.rm.sounds.get("whoosh.ogg").play();
 							}
@@ -1634,8 +1636,8 @@ public class GameScene extends Scene {
 							// marker sends them to the first. They are lifted by a quarter of the
 							// triangle texture height.
 							if(collidesWith(holes[1])){
-								float x=(holes[0].getX()+5)/32;
-								float y=(holes[0].getY()+5 - height/4)/32;
+								float x=(holes[0].getX()+5)/PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT;
+								float y=(holes[0].getY()+5 - height/4)/PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT;
 								keybodies.get(id).setTransform(x, y, 0);
 								base.rm.sounds.get("whoosh.ogg").play();
 							}

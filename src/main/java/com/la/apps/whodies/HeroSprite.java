@@ -4,6 +4,7 @@ import com.badlogic.gdx.physics.box2d.Body;
 
 import org.andengine.entity.primitive.Rectangle;
 import org.andengine.entity.sprite.Sprite;
+import org.andengine.extension.physics.box2d.util.constants.PhysicsConstants;
 import org.andengine.input.touch.TouchEvent;
 import org.andengine.opengl.texture.region.ITextureRegion;
 import org.andengine.opengl.vbo.VertexBufferObjectManager;
@@ -66,14 +67,14 @@ public class HeroSprite extends Sprite {
     public void onManagedUpdate(float pSecondsElapsed) {
         super.onManagedUpdate(pSecondsElapsed);
         // Runs only for levels 13 and 28, and only once a body is set. Rec and body follow the
-        // sprite's offset from where it was built. The pixel offset is divided by 32 for the body,
+        // sprite's offset from where it was built. The pixel offset is divided by the pixel to meter ratio for the body,
         // and its angle is reset to 0 each frame.
         if (((base.sm.gameScene.level == 13 || base.sm.gameScene.level == 28)) && body != null) {
             float difY = y -getY();
             float difX = x -getX();
             rec.setX(rx - difX);
             rec.setY(ry - difY);
-            body.setTransform(bx - difX  /  32.0f, by - difY / 32.0f, 0);
+            body.setTransform(bx - difX / PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT, by - difY / PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT, 0);
         }
     }
 

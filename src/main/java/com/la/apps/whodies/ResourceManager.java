@@ -57,7 +57,7 @@ public class ResourceManager {
 
 	int velocityIterations = 4;
 	int positionIterations = 8;
-	float gravity = (float) SensorManager.GRAVITY_EARTH;
+	float gravity = SensorManager.GRAVITY_EARTH;
 	int pwFPS = 60;
 	public int smallFontSize = 30;
 	public int mediumFontSize = 40;
@@ -69,7 +69,7 @@ public class ResourceManager {
 
 	public ResourceManager(MainActivity base) {
 		this.base = base;
-		this.gravity = (float) SensorManager.GRAVITY_EARTH;
+		this.gravity = SensorManager.GRAVITY_EARTH;
 		textures = new HashMap<>();
 		tiledTextures = new HashMap<>();
 		sounds = new HashMap<>();
