@@ -335,7 +335,7 @@ public class GameScene extends Scene {
 		}
 		else if (level==9){
 			createDialog("The rectangles are \nattached to pivot points.");
-		} else if (level==72){
+		} else if (level==maxlevel){
 			gameToast("Congratulations!");
 			base.rm.sounds.get("chime.mp3").play();
 		}
@@ -874,7 +874,7 @@ public class GameScene extends Scene {
 			msg="You have already\npassed this level.\nYou don't earn\nany gravitons.";
 		}
 
-		if(level==72){
+		if(level==maxlevel){
 			if(potatoes>=atleast){
 				buttonText.setText("Done!");
 				msg="Like a boss!\nYou get 24 gravitons.";
@@ -1475,8 +1475,7 @@ public class GameScene extends Scene {
 					float distance=100; 
 					int delay=base.randInt(0,50);
 					DelayModifier d1=new DelayModifier((float)delay/100);
-					EaseSineInOut sin=EaseSineInOut.getInstance();
-					IEaseFunction easeFunction=sin;
+					IEaseFunction easeFunction=EaseSineInOut.getInstance();
 					MoveYModifier m1=new MoveYModifier(1f, x1, x1+distance, easeFunction);
 					MoveYModifier m2=new MoveYModifier(1f, x1+distance, x1, easeFunction);
 					MoveYModifier m3=new MoveYModifier(1f, x2, x2+distance, easeFunction);
@@ -1539,8 +1538,7 @@ public class GameScene extends Scene {
 					if(h==2){
 						int delay=base.randInt(0,0);
 						DelayModifier d1=new DelayModifier((float)delay/100);
-						EaseSineInOut sin=EaseSineInOut.getInstance();
-						IEaseFunction easeFunction=sin;
+						IEaseFunction easeFunction=EaseSineInOut.getInstance();
 
 						float x1,x2;
 						float y1,y2;
@@ -1997,9 +1995,9 @@ public class GameScene extends Scene {
 		// These fields are reset on every construction, including reruns, so hint, ran and the
 		// counters never carry over between attempts.
 		hint=false;
-		// level is clamped to 72 before page and everything after init are derived from it.
-		if(level>72)
-			level=72;
+		// level is clamped to maxlevel before page and everything after init are derived from it.
+		if(level>maxlevel)
+			level=maxlevel;
 		// page is the 12-level group, rounded up. Level 1 gives 1, level 12 gives 1, level 13
 		// gives 2 and level 72 gives 6. It sets the hint cost and the graviton multiplier.
 		page=(int) Math.ceil((float)level/12);

@@ -32,16 +32,16 @@ public class HeroSprite extends Sprite {
             
                 switch (i) {
                     case 1:
-                        HeroSprite.this.base.sm.gameScene.checkA.onAreaTouched(pSceneTouchEvent, pTouchAreaLocalX, pTouchAreaLocalY);
+                        base.sm.gameScene.checkA.onAreaTouched(pSceneTouchEvent, pTouchAreaLocalX, pTouchAreaLocalY);
                         break;
                     case 2:
-                        HeroSprite.this.base.sm.gameScene.checkB.onAreaTouched(pSceneTouchEvent, pTouchAreaLocalX, pTouchAreaLocalY);
+                        base.sm.gameScene.checkB.onAreaTouched(pSceneTouchEvent, pTouchAreaLocalX, pTouchAreaLocalY);
                         break;
                     case 3:
-                        HeroSprite.this.base.sm.gameScene.checkC.onAreaTouched(pSceneTouchEvent, pTouchAreaLocalX, pTouchAreaLocalY);
+                        base.sm.gameScene.checkC.onAreaTouched(pSceneTouchEvent, pTouchAreaLocalX, pTouchAreaLocalY);
                         break;
                     case 4:
-                        HeroSprite.this.base.sm.gameScene.checkD.onAreaTouched(pSceneTouchEvent, pTouchAreaLocalX, pTouchAreaLocalY);
+                        base.sm.gameScene.checkD.onAreaTouched(pSceneTouchEvent, pTouchAreaLocalX, pTouchAreaLocalY);
                         break;
                 }
 

@@ -91,8 +91,8 @@ public class LobbyScene extends Scene {
 		final Text title =new Text(0, 0, base.rm.mediumFontWB, "Levels", 
 				base.getVertexBufferObjectManager());	
 		base.layout.centerXOf(title,board);
-		title.setX((float) (title.getX() - board.getWidth()/4 
-				+ title.getWidth()/2 -50));
+		title.setX(title.getX() - board.getWidth()/4 
+				+ title.getWidth()/2 -50);
 		title.setY(30);
 		board.attachChild(title);
 		page=base.gd.page;
@@ -250,7 +250,7 @@ public class LobbyScene extends Scene {
 				i++;
 			}
 			
-			for(i=i;i<=p*12;i++){
+			for(;i<=p*12;i++){
 
 				final int col = (i-1) % rowLength;
 			    final int row = (int)Math.ceil((i-1)/rowLength) % 3;
@@ -677,7 +677,7 @@ public class LobbyScene extends Scene {
 		info.registerEntityModifier(moveX);
 		
 	// The games list button is added only on API level 10 and above.
-	if(Build.VERSION.SDK_INT >= 10){	
+	if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD_MR1){	
 		Sprite carrot=new Sprite(0, 0, base.rm.textures.get("games.png"), base.getVertexBufferObjectManager()){
 
 			@Override

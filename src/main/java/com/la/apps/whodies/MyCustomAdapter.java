@@ -48,7 +48,7 @@ public class MyCustomAdapter extends BaseAdapter {
 
         ((ImageView) row.findViewById(R.id.gameIcon)).setImageDrawable(list.getIconFor(position));
         ((TextView) row.findViewById(R.id.gameName)).setText(list.getNameFor(position));
-        ((TextView) row.findViewById(R.id.gameDescription)).setText(list.getPostFor(position));
+        ((TextView) row.findViewById(R.id.gameDescription)).setText(list.getDescriptionFor(position));
 
         row.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -56,7 +56,7 @@ public class MyCustomAdapter extends BaseAdapter {
                 try {
                     // If no app handles the market URI, startActivity throws
                     // ActivityNotFoundException and a toast is shown instead.
-                    Uri uri = Uri.parse("market://details?id=" + list.getNumberFor(position));
+                    Uri uri = Uri.parse("market://details?id=" + list.getPackageNameFor(position));
                     Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
                     context.startActivity(goToMarket);
                 } catch (ActivityNotFoundException e) {

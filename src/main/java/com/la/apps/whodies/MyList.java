@@ -38,12 +38,12 @@ public class MyList {
         return data.get(position).name;
     }
 
-    public String getPostFor(int position) {
-        return data.get(position).post;
+    public String getDescriptionFor(int position) {
+        return data.get(position).description;
     }
 
-    public String getNumberFor(int position) {
-        return data.get(position).number;
+    public String getPackageNameFor(int position) {
+        return data.get(position).packageName;
     }
 
     public int getSize() {
@@ -74,15 +74,15 @@ public class MyList {
     class DemoAvatarDetails {
 
         public String name;
-        public String post;
-        public String number;
+        public String description;
+        public String packageName;
         public Drawable icon;
 
-        DemoAvatarDetails(Context mContext, String name, String post, String number, String icon) {
+        DemoAvatarDetails(Context mContext, String name, String description, String packageName, String icon) {
 
             this.name = name;
-            this.number = number;
-            this.post = post;
+            this.packageName = packageName;
+            this.description = description;
             // The icon argument is an asset path; only the loaded Drawable is kept.
             this.icon = loadDataFromAsset(icon, mContext);
 

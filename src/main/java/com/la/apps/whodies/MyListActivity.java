@@ -15,7 +15,7 @@ public class MyListActivity extends Activity{
 
         // findViewById returns null unless setContentView has already inflated a layout containing
         // listViewAds.
-        ListView listAds = (ListView)findViewById(R.id.listViewAds);
+        ListView listAds = findViewById(R.id.listViewAds);
 
 		MyCustomAdapter adapter = new MyCustomAdapter(this);
 

@@ -152,10 +152,10 @@ public class Purchases extends Scene {
         base.layout.centerX(whodies);
         attachChild(whodies);
         whodies.setColor(Color.WHITE);
-        Color around = new Color(206f/255f,1f,1f,1f);
-        Color squareColor = new Color(221f/255f,116f/255f,110f/255f,1f);
-        ColorModifier modifier1 = new ColorModifier(3,squareColor,around);
-        ColorModifier modifier2 = new ColorModifier(3,around,squareColor);
+        Color white = new Color(206f/255f,1f,1f,1f);
+        Color red = new Color(221f/255f,116f/255f,110f/255f,1f);
+        ColorModifier modifier1 = new ColorModifier(3,red,white);
+        ColorModifier modifier2 = new ColorModifier(3,white,red);
         SequenceEntityModifier sequence = new SequenceEntityModifier(modifier1,modifier2);
         LoopEntityModifier loopModifier = new LoopEntityModifier(sequence);
         whodies.registerEntityModifier(loopModifier);
@@ -446,8 +446,8 @@ public class Purchases extends Scene {
         base.safeAttach(this,dialog);
 
         EaseBounceOut ease = EaseBounceOut.getInstance();
-        MoveYModifier moveified = new MoveYModifier(1,-dialog.getHeight(),0, ease);
-        dialog.registerEntityModifier(moveified);
+        MoveYModifier moveY = new MoveYModifier(1,-dialog.getHeight(),0, ease);
+        dialog.registerEntityModifier(moveY);
     }
 
     public void init(){
@@ -459,9 +459,9 @@ public class Purchases extends Scene {
     public void pressedCheck(Sprite spr){
         EaseBounceOut ease = EaseBounceOut.getInstance();
 
-        ScaleModifier mod11 = new ScaleModifier(0.30f, 1, 1.5f);
-        ScaleModifier mod22 = new ScaleModifier(0.50f, 1.5f, 1,ease);
-        SequenceEntityModifier seq1 = new SequenceEntityModifier(mod11,mod22);
+        ScaleModifier scale1 = new ScaleModifier(0.30f, 1, 1.5f);
+        ScaleModifier scale2 = new ScaleModifier(0.50f, 1.5f, 1,ease);
+        SequenceEntityModifier seq1 = new SequenceEntityModifier(scale1,scale2);
         spr.registerEntityModifier(seq1);
     }
 }

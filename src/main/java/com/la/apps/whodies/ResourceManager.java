@@ -116,13 +116,11 @@ public class ResourceManager {
 	public void loadSounds() {
 		try {
 			String[] soundsList = base.getAssets().list("sfx");
-			{
-				for (String soundAsset : soundsList) {
-					Sound tmp = SoundFactory.createSoundFromAsset(
-							base.getSoundManager(),
-							base.getApplicationContext(), "sfx/" + soundAsset);
-					sounds.put(soundAsset, tmp);
-				}
+			for (String soundAsset : soundsList) {
+				Sound tmp = SoundFactory.createSoundFromAsset(
+						base.getSoundManager(),
+						base.getApplicationContext(), "sfx/" + soundAsset);
+				sounds.put(soundAsset, tmp);
 			}
 		} catch (IOException e) {
 			e.printStackTrace();

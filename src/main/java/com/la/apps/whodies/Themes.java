@@ -54,8 +54,8 @@ public class Themes extends Scene {
         base.layout.centerX(whodies);
         attachChild(whodies);
         whodies.setColor(Color.WHITE);
-        Color white = new Color(0.80784315f, 1f, 1f, 1f);
-        final Color red = new Color(0.8666667f, 0.45490196f, 0.43137255f, 1f);
+        Color white = new Color(206f / 255f, 1f, 1f, 1f);
+        Color red = new Color(221f / 255f, 116f / 255f, 110f / 255f, 1f);
         ColorModifier c1 = new ColorModifier(3, red, white);
         ColorModifier c2 = new ColorModifier(3, white, red);
         SequenceEntityModifier seq = new SequenceEntityModifier(c1, c2);
