@@ -13,7 +13,7 @@ public class GameData {
 	public GamePreferences secp;
 
 	public GameData(Context context) {
-		SharedPreferences settings = context.getSharedPreferences("SETTINGS", 0);
+		SharedPreferences settings = context.getSharedPreferences("SETTINGS", Context.MODE_PRIVATE);
 		LEVEL = settings.getInt("LEVEL", 1);
 		page = settings.getInt("page", 1);
 		MUSIC = settings.getBoolean("MUSIC", true);

@@ -1,5 +1,6 @@
 package com.la.apps.whodies;
 
+import android.content.Context;
 import android.hardware.SensorManager;
 import android.util.Log;
 
@@ -98,7 +99,7 @@ public class GameScene extends Scene {
 		init();
 
 		// BACKGROUND
-		Sprite bg = new Sprite(0, 0,base.rm.textures.get("background1bb.png"),base.getVertexBufferObjectManager());
+		Sprite bg = new Sprite(0, 0,base.rm.textures.get(bgAsset),base.getVertexBufferObjectManager());
 		if (base.gd.themered) {
 			bg.setmTextureRegion(base.rm.textures.get("background1r.png"));
 		}
@@ -823,7 +824,7 @@ public class GameScene extends Scene {
 							// ceil(13/12)=2.
 							int page=(int) Math.ceil((level+1)/12f);
 							base.gd.page=page;
-							base.getSharedPreferences("SETTINGS", 0).edit().putInt("page", page).apply();						
+							base.getSharedPreferences("SETTINGS", Context.MODE_PRIVATE).edit().putInt("page", page).apply();						
 						}else{
 							base.sm.setScene(new LobbyScene(base));
 						}
@@ -952,7 +953,7 @@ public class GameScene extends Scene {
 			base.gd.secp.put("LEVELC", String.valueOf(base.gd.LEVEL));
 			// LEVEL goes to the SETTINGS preferences, while LEVELC and lastlevel go to secp. Both
 			// stores are written so they stay in step.
-			base.getSharedPreferences("SETTINGS", 0).edit().putInt("LEVEL", base.gd.LEVEL).apply();					}  
+			base.getSharedPreferences("SETTINGS", Context.MODE_PRIVATE).edit().putInt("LEVEL", base.gd.LEVEL).apply();					}  
 
 		changePoints();
 		achievements2(base.gd.points);

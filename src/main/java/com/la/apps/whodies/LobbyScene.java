@@ -1,6 +1,7 @@
 package com.la.apps.whodies;
 
 import android.content.ActivityNotFoundException;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
@@ -313,7 +314,7 @@ public class LobbyScene extends Scene {
 
 						// The page is kept in gd.page and in the SETTINGS preferences; apply()
 						// writes in the background.
-						base.getSharedPreferences("SETTINGS", 0)
+						base.getSharedPreferences("SETTINGS", Context.MODE_PRIVATE)
 						.edit().putInt("page",page).apply();
 					}
 				}
@@ -346,7 +347,7 @@ public class LobbyScene extends Scene {
 						pageTxt.setText(String.valueOf(page)+"/"+String.valueOf(PAGES));
 						base.gd.page=page;
 
-						base.getSharedPreferences("SETTINGS", 0)
+						base.getSharedPreferences("SETTINGS", Context.MODE_PRIVATE)
 						.edit().putInt("page",page).apply();
 					}
 				}
@@ -531,7 +532,7 @@ public class LobbyScene extends Scene {
 					if(base.gd.MUSIC){
 						this.setmTextureRegion(base.rm.textures.get("music1.png"));
 						base.gd.MUSIC=!base.gd.MUSIC;
-						base.getSharedPreferences("SETTINGS", 0)
+						base.getSharedPreferences("SETTINGS", Context.MODE_PRIVATE)
 						.edit().putBoolean("MUSIC",base.gd.MUSIC).apply();
 
 						if(base.rm.mainMusic!=null)
@@ -540,7 +541,7 @@ public class LobbyScene extends Scene {
 					}else{
 								this.setmTextureRegion(base.rm.textures.get("music.png"));
 								base.gd.MUSIC=!base.gd.MUSIC;
-								base.getSharedPreferences("SETTINGS", 0)
+								base.getSharedPreferences("SETTINGS", Context.MODE_PRIVATE)
 								.edit().putBoolean("MUSIC",base.gd.MUSIC).apply();
 							
 							if(base.rm.mainMusic!=null)

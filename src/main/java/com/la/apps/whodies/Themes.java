@@ -1,5 +1,6 @@
 package com.la.apps.whodies;
 
+import android.content.Context;
 import android.view.View;
 
 import com.la.apps.whodies.util.IabHelper;
@@ -291,13 +292,13 @@ public class Themes extends Scene {
                     if (base.gd.MUSIC) {
                         setmTextureRegion(base.rm.textures.get("music1.png"));
                         base.gd.MUSIC = !base.gd.MUSIC;
-                        base.getSharedPreferences("SETTINGS", 0).edit().putBoolean("MUSIC", base.gd.MUSIC).apply();
+                        base.getSharedPreferences("SETTINGS", Context.MODE_PRIVATE).edit().putBoolean("MUSIC", base.gd.MUSIC).apply();
                         if (base.rm.mainMusic != null)
                             base.rm.mainMusic.pause();
                     } else {
                         setmTextureRegion(base.rm.textures.get("music.png"));
                         base.gd.MUSIC = !base.gd.MUSIC;
-                        base.getSharedPreferences("SETTINGS", 0).edit().putBoolean("MUSIC", base.gd.MUSIC).apply();
+                        base.getSharedPreferences("SETTINGS", Context.MODE_PRIVATE).edit().putBoolean("MUSIC", base.gd.MUSIC).apply();
                         if (base.rm.mainMusic != null) {
                             base.rm.loadMusic();
                             base.rm.mainMusic.play();
