@@ -67,8 +67,8 @@ public class HeroSprite extends Sprite {
     public void onManagedUpdate(float pSecondsElapsed) {
         super.onManagedUpdate(pSecondsElapsed);
         // Runs only for levels 13 and 28, and only once a body is set. Rec and body follow the
-        // sprite's offset from where it was built. The pixel offset is divided by the pixel to meter ratio for the body,
-        // and its angle is reset to 0 each frame.
+        // sprite's offset from where it was built. The pixel offset is divided by the pixel to
+        // meter ratio for the body, and its angle is reset to 0 each frame.
         if (((base.sm.gameScene.level == 13 || base.sm.gameScene.level == 28)) && body != null) {
             float difY = y -getY();
             float difX = x -getX();
